@@ -1,0 +1,106 @@
+package unnamed;
+
+import android.view.MotionEvent;
+
+/**
+ * is used to track multiple touch events
+ *
+ */
+public class MultiTouchTracker {
+    
+    /**
+     * Slots are indexed by pointer id. An id of nPointers or more would overflow these arrays.
+     */
+    private final Vector2D[] points;
+    private final Vector2D[] anchors;
+    private final int pointerCount;
+    
+    public MultiTouchTracker(int nPointers){
+        pointerCount = nPointers;
+        points = new Vector2D[nPointers];
+        anchors = new Vector2D[nPointers];
+    }
+    
+    private static Vector2D relativeTo(Vector2D v1, Vector2D v2){
+        if(v1 == null || v2 == null)
+            throw new RuntimeException("can't do this on nulls");
+        // Throws when either pointer is inactive.
+        return Vector2D.subtract(v2, v1);
+    }
+    
+    
+    public int countActivePointers(){
+        int count= 0;
+        for(Vector2D v : points)
+            if(v != null)
+                count++;
+        return count;
+    }
+    
+    
+    public Vector2D getMovement(int pointerIndex){
+        if(isActive(pointerIndex)){
+            // Without an anchor this subtracts the point from itself, giving zero movement.
+            Vector2D prev = anchors[pointerIndex] != null ? anchors[pointerIndex] : points[pointerIndex];
+            return Vector2D.subtract(points[pointerIndex], prev);
+        }else
+            return new Vector2D();
+    }
+    
+    
+    public Vector2D getPairMovement(int pointerIndex0, int pointerIndex1){
+        return relativeTo(points[pointerIndex0], points[pointerIndex1]);
+    }
+    
+    public void onTouchEvent(MotionEvent event){
+        
+        switch(event.getAction() & MotionEvent.ACTION_MASK){
+            case MotionEvent.ACTION_POINTER_UP:
+            case MotionEvent.ACTION_UP:
+                // The shifted value is the pointer index, and it is used here as the slot to
+                // clear.
+                int upIdx = event.getAction() >> MotionEvent.ACTION_POINTER_ID_SHIFT;
+                points[upIdx] = anchors[upIdx] = null;
+                break;
+            default:
+                for(int ptr = 0; ptr < pointerCount; ptr++){
+                    if(ptr < event.getPointerCount()){
+                        final int id = event.getPointerId(ptr);
+                        Vector2D newPos = new Vector2D(event.getX(ptr), event.getY(ptr));
+                        if(points[id] == null)
+                            points[id] = newPos;
+                        else {
+                            // On the first move after a pointer lands, the anchor is set to that
+                            // new position. After that it is updated through add.
+                            if(anchors[id] != null)
+                                anchors[id].add(points[id]);
+                            else
+                                anchors[id] = new Vector2D(newPos);
+                            // The stored point is updated only when the new position lies within 8
+                            // px of it, since 8 squared is 64. Larger jumps leave it unchanged.
+                            if(Vector2D.subtract(points[id], newPos).lengthSquared() < 64)
+                                points[id].add(newPos);
+                        }
+                    }else
+                        points[ptr] = anchors[ptr] = null;
+                }
+        }
+    }
+    
+    public boolean isActive(int ptrIdx){
+        return points[ptrIdx] != null;
+    }
+    
+    public Vector2D getPosition(int ptrIdx){
+        return points[ptrIdx] != null? points[ptrIdx] : new Vector2D();
+    }
+    
+    public Vector2D getAnchoredPairMovement(int i, int j){
+        return anchors[i] != null && anchors[j] != null ? relativeTo(anchors[i], anchors[j]) : 
+                      relativeTo(points[i], points[j]);
+    }
+    
+    public Vector2D getAnchor(int ptrIdx){
+        return anchors[ptrIdx] != null? anchors[ptrIdx] : new Vector2D();
+    }
+}
