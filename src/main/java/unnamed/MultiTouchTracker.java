@@ -71,15 +71,15 @@ public class MultiTouchTracker {
                             points[id] = newPos;
                         else {
                             // On the first move after a pointer lands, the anchor is set to that
-                            // new position. After that it is updated through add.
+                            // new position. After that it is the last position.
                             if(anchors[id] != null)
-                                anchors[id].add(points[id]);
+                                anchors[id].set(points[id]);
                             else
                                 anchors[id] = new Vector2D(newPos);
                             // The stored point is updated only when the new position lies within 8
                             // px of it, since 8 squared is 64. Larger jumps leave it unchanged.
                             if(Vector2D.subtract(points[id], newPos).lengthSquared() < 64)
-                                points[id].add(newPos);
+                                points[id].set(newPos);
                         }
                     }else
                         points[ptr] = anchors[ptr] = null;

@@ -3,6 +3,13 @@ package unnamed;
 import java.io.IOException;
 import java.util.List;
 
+import com.google.common.base.Preconditions;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
 /**
  * Type adapter that reads and writes a {@link StringList} as a JSON array of strings.
  */
@@ -14,7 +21,7 @@ public class StringListTypeAdapter extends TypeAdapter<StringList> {
   private Gson gson;
 
   @Override
-  public StringList read(JsonReader in) {
+  public StringList read(JsonReader in) throws IOException {
     // A JSON null becomes a null StringList rather than an empty one; write mirrors this by
     // emitting null for a null value.
     if (in.peek() == JsonToken.NULL) {

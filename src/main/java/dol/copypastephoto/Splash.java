@@ -55,13 +55,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import unnamed.AdItem;
 import unnamed.AppGridAdapter;
 import unnamed.AppUtils;
-import unnamed.GenericType;
 import unnamed.ItemAdapterView;
 import unnamed.JsonFetcher;
-import unnamed.JsonMapper;
 import unnamed.NameUploadTask;
 
 public class Splash extends Activity implements InterstitialAdListener {
@@ -105,11 +106,11 @@ public class Splash extends Activity implements InterstitialAdListener {
 
 	public static ArrayList<AdItem> loadAppList(Context context, String key) {
 		SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
-		JsonMapper gson = new JsonMapper();
+		Gson gson = new Gson();
 		String json = mPrefs.getString(key, null);
 		// A missing key gives a null JSON string here. Callers check the result for null before
 		// using it.
-		return (ArrayList<AdItem>) gson.fromJson(json, new GenericType<ArrayList<AdItem>>() {
+		return (ArrayList<AdItem>) gson.fromJson(json, new TypeToken<ArrayList<AdItem>>() {
 		}.getType());
 	}
 
@@ -631,7 +632,7 @@ public class Splash extends Activity implements InterstitialAdListener {
 	void saveAppList(Context context, ArrayList<AdItem> itemList, String key) {
 		SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
 		SharedPreferences.Editor ed = mPrefs.edit();
-		JsonMapper gson = new JsonMapper();
+		Gson gson = new Gson();
 		String json = gson.toJson(itemList);
 		ed.putString(key, json);
 		ed.commit();
