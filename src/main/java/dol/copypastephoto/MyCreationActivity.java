@@ -24,7 +24,7 @@ import java.util.List;
 public class MyCreationActivity extends Activity {
 
 	/** The album folder, where Final_Activity saves the pictures. */
-	static File albumFolder() {
+	public static File albumFolder() {
 		return new File(Environment.getExternalStorageDirectory(), "CopyPastePhoto");
 	}
 
