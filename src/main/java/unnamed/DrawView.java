@@ -158,6 +158,7 @@ public class DrawView extends View implements View.OnTouchListener {
 	 */
 	public void reset() {
 		points.clear();
+		hasStartPoint = false;
 		paint.setColor(Color.WHITE);
 		paint.setStyle(Paint.Style.STROKE);
 		collecting = true;

@@ -68,16 +68,19 @@ public class PhotoFlowTest extends Hosting {
 		return Robolectric.buildActivity(Final_Activity.class).setup().get();
 	}
 
-	/** Draws round the blue square in cropDialog's DrawView, closing near the start or lifting away. */
-	private static AlertDialog drawRound(boolean closeNearStart) {
+	/**
+	 * Draws round the blue square in cropDialog's DrawView from (startX,150) on its top side, closing
+	 * near the start or lifting away.
+	 */
+	private static AlertDialog drawRound(int startX, boolean closeNearStart) {
 		DrawView drawView = (DrawView) ((ViewGroup) Final_Activity.cropDialog.findViewById(android.R.id.content)).getChildAt(0);
-		touch(drawView, MotionEvent.ACTION_DOWN, 100, 150);
-		for (int i = 1; i <= 5; i++) touch(drawView, MotionEvent.ACTION_MOVE, 100 + 20 * i, 150);
+		touch(drawView, MotionEvent.ACTION_DOWN, startX, 150);
+		for (int x = startX + 20; x <= 200; x += 20) touch(drawView, MotionEvent.ACTION_MOVE, x, 150);
 		for (int i = 1; i <= 5; i++) touch(drawView, MotionEvent.ACTION_MOVE, 200, 150 + 20 * i);
 		for (int i = 1; i <= 5; i++) touch(drawView, MotionEvent.ACTION_MOVE, 200 - 20 * i, 250);
 		for (int i = 1; i <= 4; i++) touch(drawView, MotionEvent.ACTION_MOVE, 100, 250 - 20 * i);
 		if (closeNearStart) {
-			touch(drawView, MotionEvent.ACTION_MOVE, 101, 151);
+			touch(drawView, MotionEvent.ACTION_MOVE, startX + 1, 151);
 		} else {
 			touch(drawView, MotionEvent.ACTION_UP, 100, 170);
 		}
@@ -94,7 +97,7 @@ public class PhotoFlowTest extends Hosting {
 
 	private static CroppedImageView cutOut() {
 		openFinal();
-		answer(drawRound(false), DialogInterface.BUTTON_POSITIVE);
+		answer(drawRound(100, false), DialogInterface.BUTTON_POSITIVE);
 		return (CroppedImageView) Final_Activity.upperLayout.getChildAt(0);
 	}
 
@@ -127,11 +130,12 @@ public class PhotoFlowTest extends Hosting {
 	@Test
 	public void drawingRoundAPieceCutsItOutOrStartsAgain() {
 		openFinal();
-		answer(drawRound(true), DialogInterface.BUTTON_NEGATIVE);
+		answer(drawRound(100, true), DialogInterface.BUTTON_NEGATIVE);
 		assertEquals(0, DrawView.points.size());
 		assertTrue(Final_Activity.cropDialog.isShowing());
 
-		answer(drawRound(false), DialogInterface.BUTTON_POSITIVE);
+		// The new outline starts elsewhere; its lift closes it back to its own start.
+		answer(drawRound(160, false), DialogInterface.BUTTON_POSITIVE);
 		assertFalse(Final_Activity.cropDialog.isShowing());
 		assertTrue(Final_Activity.upperLayout.getChildAt(0) instanceof CroppedImageView);
 		assertEquals(Color.BLUE, DrawView.croppedBitmap.getPixel(150, 200));
