@@ -24,7 +24,8 @@ public class CroppedImageView extends View {
 	public boolean onTouchEvent(MotionEvent event) {
 		tracker.onTouchEvent(event);
 		if (tracker.countActivePointers() == 1) {
-			Vector2D step = tracker.getMovement(0);
+			// The one finger left holds the slot of its pointer id.
+			Vector2D step = tracker.getMovement(tracker.isActive(0) ? 0 : 1);
 			position.x += step.x;
 			position.y += step.y;
 		} else if (tracker.countActivePointers() == 2) {

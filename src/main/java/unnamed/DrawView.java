@@ -109,6 +109,7 @@ public class DrawView extends View implements View.OnTouchListener {
 				Paint myPaint = new Paint();
 				myPaint.setAntiAlias(true);
 				Path myPath = new Path();
+				myPath.moveTo(((TouchPoint) points.get(0)).x, ((TouchPoint) points.get(0)).y);
 				for (int i = 0; i < points.size(); i++) {
 					myPath.lineTo(((TouchPoint) points.get(i)).x,
 							((TouchPoint) points.get(i)).y);

@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 public class MultiTouchTracker {
     
     /**
-     * Slots are indexed by pointer id. An id of nPointers or more would overflow these arrays.
+     * Slots are indexed by pointer id. A pointer with an id of nPointers or more has no slot.
      */
     private final Vector2D[] points;
     private final Vector2D[] anchors;
@@ -57,15 +57,16 @@ public class MultiTouchTracker {
         switch(event.getAction() & MotionEvent.ACTION_MASK){
             case MotionEvent.ACTION_POINTER_UP:
             case MotionEvent.ACTION_UP:
-                // The shifted value is the pointer index, and it is used here as the slot to
+                // The shifted value is the pointer index; the lifted pointer's id is the slot to
                 // clear.
-                int upIdx = event.getAction() >> MotionEvent.ACTION_POINTER_ID_SHIFT;
-                points[upIdx] = anchors[upIdx] = null;
+                int upIdx = event.getPointerId(event.getAction() >> MotionEvent.ACTION_POINTER_ID_SHIFT);
+                if(upIdx < pointerCount)
+                    points[upIdx] = anchors[upIdx] = null;
                 break;
             default:
-                for(int ptr = 0; ptr < pointerCount; ptr++){
-                    if(ptr < event.getPointerCount()){
-                        final int id = event.getPointerId(ptr);
+                for(int id = 0; id < pointerCount; id++){
+                    final int ptr = event.findPointerIndex(id);
+                    if(ptr != -1){
                         Vector2D newPos = new Vector2D(event.getX(ptr), event.getY(ptr));
                         if(points[id] == null)
                             points[id] = newPos;
@@ -82,7 +83,7 @@ public class MultiTouchTracker {
                                 points[id].set(newPos);
                         }
                     }else
-                        points[ptr] = anchors[ptr] = null;
+                        points[id] = anchors[id] = null;
                 }
         }
     }

@@ -84,6 +84,7 @@ public class NameUploadTask extends AsyncTask<String, Void, Void> {
 			json = new JSONObject(responsejson);
 		} catch (Exception e) {
 			// Any read or parse error leaves json as it was, which is null on a fresh task.
+			Log.e("Fail 2", e.toString());
 			return null;
 		}
 		return null;

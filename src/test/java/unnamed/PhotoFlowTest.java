@@ -49,12 +49,17 @@ public class PhotoFlowTest extends Hosting {
 	}
 
 	private static void touch(View view, int action, float... xy) {
+		touchIds(view, action, 0, xy);
+	}
+
+	/** Touches with the pointer ids firstId, firstId + 1, ... at the given points. */
+	private static void touchIds(View view, int action, int firstId, float... xy) {
 		int count = xy.length / 2;
 		MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[count];
 		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
 		for (int i = 0; i < count; i++) {
 			ids[i] = new MotionEvent.PointerProperties();
-			ids[i].id = i;
+			ids[i].id = firstId + i;
 			coords[i] = new MotionEvent.PointerCoords();
 			coords[i].x = xy[2 * i];
 			coords[i].y = xy[2 * i + 1];
@@ -162,6 +167,24 @@ public class PhotoFlowTest extends Hosting {
 		touch(piece, MotionEvent.ACTION_MOVE, 94, 200, 136, 200);
 		assertEquals(42f / 33f, piece.scale, 0.001f);
 		assertEquals(10f, piece.position.x, 0.01f);
+
+		// Lifting the first finger leaves the second, now at index 0, to drag on; its lift ends it.
+		int up = MotionEvent.ACTION_POINTER_UP, down = MotionEvent.ACTION_POINTER_DOWN, shift = MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+		touch(piece, up, 94, 200, 136, 200);
+		float x = piece.position.x;
+		touchIds(piece, MotionEvent.ACTION_MOVE, 1, 139, 200);
+		assertEquals(x + 3, piece.position.x, 0.01f);
+		touchIds(piece, MotionEvent.ACTION_UP, 1, 139, 200);
+		assertEquals(x + 3, piece.position.x, 0.01f);
+
+		// A third finger has no slot: it is left out while the others drag.
+		touch(piece, MotionEvent.ACTION_DOWN, 100, 300);
+		touch(piece, down | (1 << shift), 100, 300, 120, 300);
+		touch(piece, down | (2 << shift), 100, 300, 120, 300, 140, 300);
+		touch(piece, up, 100, 300, 120, 300, 140, 300);
+		touchIds(piece, MotionEvent.ACTION_MOVE, 1, 123, 300, 143, 300);
+		assertEquals(x + 6, piece.position.x, 0.01f);
+		touchIds(piece, up | (1 << shift), 1, 123, 300, 143, 300);
 	}
 
 	@Test

@@ -141,7 +141,7 @@ public class Splash extends Activity implements InterstitialAdListener {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
 		filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-		// The receiver is registered each time initialize runs. Nothing shown unregisters it.
+		// The receiver is registered each time initialize runs; onDestroy unregisters it.
 		registerReceiver(networkReceiver, filter);
 		syncGmFlag();
 	}
@@ -164,9 +164,8 @@ public class Splash extends Activity implements InterstitialAdListener {
 			ConnectivityManager connMarg = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo wifi = connMarg.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 			NetworkInfo mobile = connMarg.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-			// getNetworkInfo can return null for a network type the device lacks. In that case
-			// this line throws inside the receiver.
-			if ( wifi.isAvailable() || mobile.isAvailable() ) {
+			// getNetworkInfo returns null for a network type the device lacks.
+			if ( (wifi != null && wifi.isAvailable()) || (mobile != null && mobile.isAvailable()) ) {
 				Log.d("Network Available ", "Flag No 1");
 				if (AppUtils.isOnline(Splash.this)) {
 					Log.d("Network Available ", "Flag No 2");
@@ -435,6 +434,12 @@ public class Splash extends Activity implements InterstitialAdListener {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(networkReceiver);
+	}
+
+	@Override
 	public void onBackPressed() {
 		Intent exit = new Intent(Splash.this,Exit.class);
 		// Back does not finish this activity; it opens Exit and clears any activities above it in
@@ -453,13 +458,12 @@ public class Splash extends Activity implements InterstitialAdListener {
 				if (resultCode == RESULT_OK) {
 					try {
 						final Uri imageUri = imageReturnedIntent.getData();
-						InputStream is = getContentResolver().openInputStream(imageUri);
-						FileOutputStream fos = new FileOutputStream(tempPhotoFile);
-						// The picked image is copied in full to tempPhotoFile before cropping,
-						// because the crop screen is given a file path, not the content Uri.
-						copyStream(is, fos);
-						fos.close();
-						is.close();
+						try (InputStream is = getContentResolver().openInputStream(imageUri);
+								FileOutputStream fos = new FileOutputStream(tempPhotoFile)) {
+							// The picked image is copied in full to tempPhotoFile before cropping,
+							// because the crop screen is given a file path, not the content Uri.
+							copyStream(is, fos);
+						}
 
 						// startCrop runs only when the copy finished without an exception. On
 						// failure, no error is shown.
