@@ -25,6 +25,7 @@ import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -61,7 +62,6 @@ import com.google.gson.reflect.TypeToken;
 import unnamed.AdItem;
 import unnamed.AppGridAdapter;
 import unnamed.AppUtils;
-import unnamed.ItemAdapterView;
 import unnamed.JsonFetcher;
 import unnamed.NameUploadTask;
 
@@ -226,10 +226,10 @@ public class Splash extends Activity implements InterstitialAdListener {
 	private void initGridView() {
 		gridView = (TwoWayGridView) findViewById(R.id.gridview1);
 
-		gridView.setOnItemClickListener(new ItemAdapterView.OnItemClickListener() {
+		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(ItemAdapterView<?> parent, View view, int position, long id) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				if (AppUtils.isOnline(Splash.this)) {
 					try {
 						// The position indexes the static appList. The saved-list adapter used
