@@ -15,6 +15,7 @@ import android.graphics.Paint;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -110,7 +111,7 @@ public class Splash extends Activity implements InterstitialAdListener {
 		String json = mPrefs.getString(key, null);
 		// A missing key gives a null JSON string here. Callers check the result for null before
 		// using it.
-		return (ArrayList<AdItem>) gson.fromJson(json, new TypeToken<ArrayList<AdItem>>() {
+		return gson.fromJson(json, new TypeToken<ArrayList<AdItem>>() {
 		}.getType());
 	}
 
@@ -139,8 +140,8 @@ public class Splash extends Activity implements InterstitialAdListener {
 
 		networkReceiver = new NetworkReceiver();
 		IntentFilter filter = new IntentFilter();
-		filter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
-		filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+		filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
+		filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 		// The receiver is registered each time initialize runs; onDestroy unregisters it.
 		registerReceiver(networkReceiver, filter);
 		syncGmFlag();
@@ -149,7 +150,7 @@ public class Splash extends Activity implements InterstitialAdListener {
 	// ---------------------------------------------------------------------------------------------
 	// NETWORK RECEIVER
 	// ---------------------------------------------------------------------------------------------
-	public class NetworkReceiver extends android.content.BroadcastReceiver {
+	public class NetworkReceiver extends BroadcastReceiver {
 		boolean firstEvent = true;
 		@Override
 		public void onReceive(final Context context, Intent intent) {
@@ -161,9 +162,9 @@ public class Splash extends Activity implements InterstitialAdListener {
 				listLoading = true;
 				Log.d("Network Available ", "Flag No 22");
 			}
-			ConnectivityManager connMarg = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-			NetworkInfo wifi = connMarg.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-			NetworkInfo mobile = connMarg.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+			ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+			NetworkInfo wifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+			NetworkInfo mobile = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 			// getNetworkInfo returns null for a network type the device lacks.
 			if ( (wifi != null && wifi.isAvailable()) || (mobile != null && mobile.isAvailable()) ) {
 				Log.d("Network Available ", "Flag No 1");
@@ -192,7 +193,7 @@ public class Splash extends Activity implements InterstitialAdListener {
 
 	private void syncGmFlag() {
 		// Read the stored gm flag
-		prefs = getSharedPreferences(AppUtils.prefsName, 0);
+		prefs = getSharedPreferences(AppUtils.prefsName, MODE_PRIVATE);
 		gmValue = prefs.getString("gm", "");
 		//-----------------------------------------------------------
 		// 1st launch - default gm value '0' added
@@ -324,7 +325,7 @@ public class Splash extends Activity implements InterstitialAdListener {
 
 
 		});
-		nativeAd.loadAd(com.facebook.ads.NativeAd.MediaCacheFlag.ALL);
+		nativeAd.loadAd(NativeAd.MediaCacheFlag.ALL);
 	}
 
 	public boolean hasPermissions(){
@@ -352,7 +353,7 @@ public class Splash extends Activity implements InterstitialAdListener {
 
 		initialize();
 
-		if ("mounted".equals(Environment.getExternalStorageState())) {
+		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 			// The photo is copied to one fixed file name. Each new pick overwrites the previous
 			// temporary photo.
 			tempPhotoFile = new File(Environment.getExternalStorageDirectory(), "temp_photo.jpg");
@@ -376,7 +377,7 @@ public class Splash extends Activity implements InterstitialAdListener {
 						try {
 							startActivity(intent);
 						} catch (ActivityNotFoundException e) {
-							Toast.makeText(getApplicationContext(), " unable to find market app", + Toast.LENGTH_SHORT).show();
+							Toast.makeText(getApplicationContext(), " unable to find market app", Toast.LENGTH_SHORT).show();
 						}
 					} catch (Exception e) {
 					}
@@ -420,7 +421,7 @@ public class Splash extends Activity implements InterstitialAdListener {
 						try {
 							startActivity(intent);
 						} catch (ActivityNotFoundException e) {
-							Toast.makeText(getApplicationContext(), " unable to find market app", + Toast.LENGTH_SHORT).show();
+							Toast.makeText(getApplicationContext(), " unable to find market app", Toast.LENGTH_SHORT).show();
 						}
 					} catch (Exception e) {
 					}
@@ -553,10 +554,7 @@ public class Splash extends Activity implements InterstitialAdListener {
 			this.c = c;
 		}
 		protected JSONObject fetchJson(String... url) {
-			JSONObject json = null;
-			JsonFetcher jParser = new JsonFetcher();
-			json = jParser.getJson(this.url);
-			return json;
+			return new JsonFetcher().getJson(this.url);
 		}
 
 		// Expects {"data":[{"app_name", "app_link", "account_link", "app_icon"}, ...]}
