@@ -28,10 +28,10 @@ import java.util.List;
 public class DrawView extends View implements View.OnTouchListener {
 
 	/**
-	 * Static raw list of TouchPoint instances, shared by every DrawView and replaced each time one
-	 * is constructed.
+	 * Static list of TouchPoint instances, shared by every DrawView and replaced each time one is
+	 * constructed.
 	 */
-	public static List points;
+	public static List<TouchPoint> points;
 	int minSpacing = 2;
 	boolean collecting = true;
 	TouchPoint startPoint = null;
@@ -55,8 +55,6 @@ public class DrawView extends View implements View.OnTouchListener {
 		setFocusable(true);
 		setFocusableInTouchMode(true);
 
-		this.sourceBitmap = source;
-
 		paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		paint.setStyle(Paint.Style.STROKE);
 		// Dashes are 10 px drawn and 20 px blank.
@@ -65,10 +63,8 @@ public class DrawView extends View implements View.OnTouchListener {
 		paint.setColor(Color.WHITE);
 
 		setOnTouchListener(this);
-		points = new ArrayList();
+		points = new ArrayList<>();
 		hasStartPoint = false;
-		setFocusable(true);
-		setFocusableInTouchMode(true);
 		path = new Path();
 
 	}
@@ -80,13 +76,13 @@ public class DrawView extends View implements View.OnTouchListener {
 	private boolean isNearPoint(TouchPoint currentPoint, TouchPoint crossPoint) {
 		// The bounds are exclusive and coordinates are ints, so for a crossPoint at x=100 only x
 		// values 98 to 102 match.
-		int crosspoint_x = (int) (crossPoint.x - 3);
-		int crosspoint_y = (int) (crossPoint.y - 3);
-		int crossPoint_right = (int) (crossPoint.x + 3);
-		int crossPoint_bottom = (int) (crossPoint.y + 3);
+		int left = (int) (crossPoint.x - 3);
+		int top = (int) (crossPoint.y - 3);
+		int right = (int) (crossPoint.x + 3);
+		int bottom = (int) (crossPoint.y + 3);
 
-		if ((crosspoint_x < currentPoint.x && currentPoint.x < crossPoint_right)
-				&& (crosspoint_y < currentPoint.y && currentPoint.y < crossPoint_bottom)
+		if ((left < currentPoint.x && currentPoint.x < right)
+				&& (top < currentPoint.y && currentPoint.y < bottom)
 				&& points.size() >= 10) {
 
 			return true;
@@ -109,10 +105,9 @@ public class DrawView extends View implements View.OnTouchListener {
 				Paint myPaint = new Paint();
 				myPaint.setAntiAlias(true);
 				Path myPath = new Path();
-				myPath.moveTo(((TouchPoint) points.get(0)).x, ((TouchPoint) points.get(0)).y);
+				myPath.moveTo(points.get(0).x, points.get(0).y);
 				for (int i = 0; i < points.size(); i++) {
-					myPath.lineTo(((TouchPoint) points.get(i)).x,
-							((TouchPoint) points.get(i)).y);
+					myPath.lineTo(points.get(i).x, points.get(i).y);
 				}
 				cropCanvas.drawPath(myPath, myPaint);
 				// SRC_IN keeps source pixels only where the filled path was already drawn, so
@@ -177,7 +172,7 @@ public class DrawView extends View implements View.OnTouchListener {
 		// form each quadratic segment.
 		for (int i = 0; points.size() > 0;) {
 
-			TouchPoint p1 = (TouchPoint) points.get(i);
+			TouchPoint p1 = points.get(i);
 			path.moveTo(p1.x, p1.y);
 			i += 2;
 
@@ -186,13 +181,13 @@ public class DrawView extends View implements View.OnTouchListener {
 				canvas.drawPath(path, paint);
 				return;
 			}
-			TouchPoint p2 = (TouchPoint) points.get(i);
+			TouchPoint p2 = points.get(i);
 			if (i < points.size() - 1) {
-				TouchPoint p3 = (TouchPoint) points.get(i + 1);
+				TouchPoint p3 = points.get(i + 1);
 				path.quadTo(p2.x, p2.y, p3.x, p3.y);
 			} else {
 
-				lastDrawnPoint = (TouchPoint) points.get(i);
+				lastDrawnPoint = points.get(i);
 				path.lineTo(p2.x, p2.y);
 			}
 		}
