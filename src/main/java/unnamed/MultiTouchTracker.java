@@ -38,18 +38,18 @@ public class MultiTouchTracker {
     }
     
     
-    public Vector2D getMovement(int pointerIndex){
-        if(isActive(pointerIndex)){
+    public Vector2D getMovement(int pointerId){
+        if(isActive(pointerId)){
             // Without an anchor this subtracts the point from itself, giving zero movement.
-            Vector2D prev = anchors[pointerIndex] != null ? anchors[pointerIndex] : points[pointerIndex];
-            return Vector2D.subtract(points[pointerIndex], prev);
+            Vector2D prev = anchors[pointerId] != null ? anchors[pointerId] : points[pointerId];
+            return Vector2D.subtract(points[pointerId], prev);
         }else
             return new Vector2D();
     }
     
     
-    public Vector2D getPairMovement(int pointerIndex0, int pointerIndex1){
-        return relativeTo(points[pointerIndex0], points[pointerIndex1]);
+    public Vector2D getPairMovement(int pointerId0, int pointerId1){
+        return relativeTo(points[pointerId0], points[pointerId1]);
     }
     
     public void onTouchEvent(MotionEvent event){
@@ -59,9 +59,9 @@ public class MultiTouchTracker {
             case MotionEvent.ACTION_UP:
                 // The shifted value is the pointer index; the lifted pointer's id is the slot to
                 // clear.
-                int upIdx = event.getPointerId(event.getAction() >> MotionEvent.ACTION_POINTER_ID_SHIFT);
-                if(upIdx < pointerCount)
-                    points[upIdx] = anchors[upIdx] = null;
+                int upId = event.getPointerId(event.getAction() >> MotionEvent.ACTION_POINTER_ID_SHIFT);
+                if(upId < pointerCount)
+                    points[upId] = anchors[upId] = null;
                 break;
             default:
                 for(int id = 0; id < pointerCount; id++){
@@ -88,12 +88,12 @@ public class MultiTouchTracker {
         }
     }
     
-    public boolean isActive(int ptrIdx){
-        return points[ptrIdx] != null;
+    public boolean isActive(int pointerId){
+        return points[pointerId] != null;
     }
     
-    public Vector2D getPosition(int ptrIdx){
-        return points[ptrIdx] != null? points[ptrIdx] : new Vector2D();
+    public Vector2D getPosition(int pointerId){
+        return points[pointerId] != null? points[pointerId] : new Vector2D();
     }
     
     public Vector2D getAnchoredPairMovement(int i, int j){
@@ -101,7 +101,7 @@ public class MultiTouchTracker {
                       relativeTo(points[i], points[j]);
     }
     
-    public Vector2D getAnchor(int ptrIdx){
-        return anchors[ptrIdx] != null? anchors[ptrIdx] : new Vector2D();
+    public Vector2D getAnchor(int pointerId){
+        return anchors[pointerId] != null? anchors[pointerId] : new Vector2D();
     }
 }
