@@ -71,7 +71,6 @@ public class NameUploadTask extends AsyncTask<String, Void, Void> {
 			// dropped when the lines are joined.
 			BufferedReader reader = new BufferedReader(new InputStreamReader(
 					responseStream, "iso-8859-1"), 8);
-			String responsejson = null;
 			StringBuilder jsonBuilder = new StringBuilder();
 			String line = null;
 			while ((line = reader.readLine()) != null) {
@@ -79,9 +78,8 @@ public class NameUploadTask extends AsyncTask<String, Void, Void> {
 				// This prints the whole accumulated text after every line, not just the new line.
 				System.out.println(jsonBuilder);
 			}
-			responsejson = jsonBuilder.toString();
 			responseStream.close();
-			json = new JSONObject(responsejson);
+			json = new JSONObject(jsonBuilder.toString());
 		} catch (Exception e) {
 			// Any read or parse error leaves json as it was, which is null on a fresh task.
 			Log.e("Fail 2", e.toString());
