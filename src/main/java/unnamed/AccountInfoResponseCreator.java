@@ -29,18 +29,18 @@ public class AccountInfoResponseCreator implements Parcelable.Creator<AccountInf
 
     // A missing users field leaves users null, which the constructor turns into an empty list.
     while (in.dataPosition() < dataPosition) {
-      int start = SafeParcelReader.readHeader(in);
-      int field = SafeParcelReader.getFieldId(start);
+      int header = SafeParcelReader.readHeader(in);
+      int field = SafeParcelReader.getFieldId(header);
       switch (field) {
         case 1:
-          versionCode = SafeParcelReader.readInt(in, start);
+          versionCode = SafeParcelReader.readInt(in, header);
           break;
         case 2:
-          users = SafeParcelReader.createTypedList(in, start, AccountUserInfo.CREATOR);
+          users = SafeParcelReader.createTypedList(in, header, AccountUserInfo.CREATOR);
           break;
         default:
           // Unknown ids are skipped so that a parcel with newer fields still reads.
-          SafeParcelReader.skipUnknownField(in, start);
+          SafeParcelReader.skipUnknownField(in, header);
       }
     }
 

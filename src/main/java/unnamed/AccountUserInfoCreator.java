@@ -39,36 +39,36 @@ public class AccountUserInfoCreator implements Parcelable.Creator<AccountUserInf
 
     // Any field absent from the parcel keeps the null or false default set above.
     while (in.dataPosition() < dataPosition) {
-      int start = SafeParcelReader.readHeader(in);
-      int field = SafeParcelReader.getFieldId(start);
+      int header = SafeParcelReader.readHeader(in);
+      int field = SafeParcelReader.getFieldId(header);
       switch (field) {
         case 1:
-          versionCode = SafeParcelReader.readInt(in, start);
+          versionCode = SafeParcelReader.readInt(in, header);
           break;
         case 2:
-          localId = SafeParcelReader.createString(in, start);
+          localId = SafeParcelReader.createString(in, header);
           break;
         case 3:
-          email = SafeParcelReader.createString(in, start);
+          email = SafeParcelReader.createString(in, header);
           break;
         case 4:
-          emailVerified = SafeParcelReader.readBoolean(in, start);
+          emailVerified = SafeParcelReader.readBoolean(in, header);
           break;
         case 5:
-          displayName = SafeParcelReader.createString(in, start);
+          displayName = SafeParcelReader.createString(in, header);
           break;
         case 6:
-          photoUrl = SafeParcelReader.createString(in, start);
+          photoUrl = SafeParcelReader.createString(in, header);
           break;
         case 7:
-          providerUserInfo = SafeParcelReader.createParcelable(in, start, ProviderUserInfoList.CREATOR);
+          providerUserInfo = SafeParcelReader.createParcelable(in, header, ProviderUserInfoList.CREATOR);
           break;
         case 8:
-          passwordHash = SafeParcelReader.createString(in, start);
+          passwordHash = SafeParcelReader.createString(in, header);
           break;
         default:
           // Unknown ids are skipped so that a parcel with newer fields still reads.
-          SafeParcelReader.skipUnknownField(in, start);
+          SafeParcelReader.skipUnknownField(in, header);
       }
     }
 

@@ -35,30 +35,30 @@ public class CreateAuthUriResponseCreator implements Parcelable.Creator<CreateAu
 
     // Fields may arrive in any order, and a missing one keeps the default set above.
     while (in.dataPosition() < dataPosition) {
-      int start = SafeParcelReader.readHeader(in);
-      int field = SafeParcelReader.getFieldId(start);
+      int header = SafeParcelReader.readHeader(in);
+      int field = SafeParcelReader.getFieldId(header);
       switch (field) {
         case 1:
-          versionCode = SafeParcelReader.readInt(in, start);
+          versionCode = SafeParcelReader.readInt(in, header);
           break;
         case 2:
-          authUri = SafeParcelReader.createString(in, start);
+          authUri = SafeParcelReader.createString(in, header);
           break;
         case 3:
-          registered = SafeParcelReader.readBoolean(in, start);
+          registered = SafeParcelReader.readBoolean(in, header);
           break;
         case 4:
-          providerId = SafeParcelReader.createString(in, start);
+          providerId = SafeParcelReader.createString(in, header);
           break;
         case 5:
-          forExistingProvider = SafeParcelReader.readBoolean(in, start);
+          forExistingProvider = SafeParcelReader.readBoolean(in, header);
           break;
         case 6:
-          allProviders = SafeParcelReader.createParcelable(in, start, StringList.CREATOR);
+          allProviders = SafeParcelReader.createParcelable(in, header, StringList.CREATOR);
           break;
         default:
           // Unknown ids are skipped so that a parcel carrying newer fields can still be read.
-          SafeParcelReader.skipUnknownField(in, start);
+          SafeParcelReader.skipUnknownField(in, header);
       }
     }
 

@@ -30,24 +30,24 @@ public class EmailActionRequestCreator implements Parcelable.Creator<EmailAction
 
     // Fields absent from the parcel stay null.
     while (in.dataPosition() < dataPosition) {
-      int start = SafeParcelReader.readHeader(in);
-      int field = SafeParcelReader.getFieldId(start);
+      int header = SafeParcelReader.readHeader(in);
+      int field = SafeParcelReader.getFieldId(header);
       switch (field) {
         case 1:
-          versionCode = SafeParcelReader.readInt(in, start);
+          versionCode = SafeParcelReader.readInt(in, header);
           break;
         case 2:
-          email = SafeParcelReader.createString(in, start);
+          email = SafeParcelReader.createString(in, header);
           break;
         case 3:
-          newEmail = SafeParcelReader.createString(in, start);
+          newEmail = SafeParcelReader.createString(in, header);
           break;
         case 4:
-          requestType = SafeParcelReader.createString(in, start);
+          requestType = SafeParcelReader.createString(in, header);
           break;
         default:
           // Unknown ids are skipped so that a parcel with newer fields still reads.
-          SafeParcelReader.skipUnknownField(in, start);
+          SafeParcelReader.skipUnknownField(in, header);
       }
     }
 

@@ -35,30 +35,30 @@ public class ProviderUserInfoCreator implements Parcelable.Creator<ProviderUserI
 
     // Any field absent from the parcel stays null.
     while (in.dataPosition() < dataPosition) {
-      int start = SafeParcelReader.readHeader(in);
-      int field = SafeParcelReader.getFieldId(start);
+      int header = SafeParcelReader.readHeader(in);
+      int field = SafeParcelReader.getFieldId(header);
       switch (field) {
         case 1:
-          versionCode = SafeParcelReader.readInt(in, start);
+          versionCode = SafeParcelReader.readInt(in, header);
           break;
         case 2:
-          federatedId = SafeParcelReader.createString(in, start);
+          federatedId = SafeParcelReader.createString(in, header);
           break;
         case 3:
-          displayName = SafeParcelReader.createString(in, start);
+          displayName = SafeParcelReader.createString(in, header);
           break;
         case 4:
-          photoUrl = SafeParcelReader.createString(in, start);
+          photoUrl = SafeParcelReader.createString(in, header);
           break;
         case 5:
-          providerId = SafeParcelReader.createString(in, start);
+          providerId = SafeParcelReader.createString(in, header);
           break;
         case 6:
-          rawUserInfo = SafeParcelReader.createString(in, start);
+          rawUserInfo = SafeParcelReader.createString(in, header);
           break;
         default:
           // Unknown ids are skipped so that a parcel with newer fields still reads.
-          SafeParcelReader.skipUnknownField(in, start);
+          SafeParcelReader.skipUnknownField(in, header);
       }
     }
 

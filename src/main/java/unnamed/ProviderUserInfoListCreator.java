@@ -29,18 +29,18 @@ public class ProviderUserInfoListCreator implements Parcelable.Creator<ProviderU
 
     // A missing list field leaves the list null, which the constructor turns into an empty list.
     while (in.dataPosition() < dataPosition) {
-      int start = SafeParcelReader.readHeader(in);
-      int field = SafeParcelReader.getFieldId(start);
+      int header = SafeParcelReader.readHeader(in);
+      int field = SafeParcelReader.getFieldId(header);
       switch (field) {
         case 1:
-          versionCode = SafeParcelReader.readInt(in, start);
+          versionCode = SafeParcelReader.readInt(in, header);
           break;
         case 2:
-          providerUserInfo = SafeParcelReader.createTypedList(in, start, ProviderUserInfo.CREATOR);
+          providerUserInfo = SafeParcelReader.createTypedList(in, header, ProviderUserInfo.CREATOR);
           break;
         default:
           // Unknown ids are skipped so that a parcel with newer fields still reads.
-          SafeParcelReader.skipUnknownField(in, start);
+          SafeParcelReader.skipUnknownField(in, header);
       }
     }
 

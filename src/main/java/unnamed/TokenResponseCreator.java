@@ -37,30 +37,30 @@ public class TokenResponseCreator implements Parcelable.Creator<TokenResponse> {
     String tokenType = null;
 
     while (in.dataPosition() < dataPosition) {
-      int start = SafeParcelReader.readHeader(in);
-      int field = SafeParcelReader.getFieldId(start);
+      int header = SafeParcelReader.readHeader(in);
+      int field = SafeParcelReader.getFieldId(header);
       switch (field) {
         case 1:
-          versionCode = SafeParcelReader.readInt(in, start);
+          versionCode = SafeParcelReader.readInt(in, header);
           break;
         case 2:
-          refreshToken = SafeParcelReader.createString(in, start);
+          refreshToken = SafeParcelReader.createString(in, header);
           break;
         case 3:
-          accessToken = SafeParcelReader.createString(in, start);
+          accessToken = SafeParcelReader.createString(in, header);
           break;
         case 4:
-          expiresIn = SafeParcelReader.readLongObject(in, start);
+          expiresIn = SafeParcelReader.readLongObject(in, header);
           break;
         case 5:
-          tokenType = SafeParcelReader.createString(in, start);
+          tokenType = SafeParcelReader.createString(in, header);
           break;
         case 6:
-          issuedAt = SafeParcelReader.readLongObject(in, start);
+          issuedAt = SafeParcelReader.readLongObject(in, header);
           break;
         default:
           // Unknown ids are skipped so that a parcel with newer fields still reads.
-          SafeParcelReader.skipUnknownField(in, start);
+          SafeParcelReader.skipUnknownField(in, header);
       }
     }
 
